@@ -1,0 +1,18 @@
+package testbots;
+
+import robocode.AdvancedRobot;
+
+/**
+ * Test opponent: stands still and fires away from the field's middle until its energy is 0.
+ */
+public class SelfDisabler extends AdvancedRobot {
+  @Override
+  public void run() {
+    while (true) {
+      if (getEnergy() > 0) {
+        setFire(3);
+      }
+      execute();
+    }
+  }
+}
