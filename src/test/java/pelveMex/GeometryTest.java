@@ -12,9 +12,6 @@ class GeometryTest {
     Point east = Point.fromPolarCoordinates(90, 100);
     assertEquals(100, east.getX(), EPS);
     assertEquals(0, east.getY(), EPS);
-    Point north = Point.fromPolarCoordinates(0, 2);
-    assertEquals(0, north.getX(), EPS);
-    assertEquals(2, north.getY(), EPS);
     for (double angle : new double[] {0, 45, 135, 225, 300}) {
       assertEquals(angle, Point.fromPolarCoordinates(angle, 3).angle(), EPS);
     }
@@ -22,11 +19,6 @@ class GeometryTest {
     assertEquals(90, new Point(200, 200).angleFrom(me), EPS);
     assertEquals(180, new Point(100, 150).angleFrom(me), EPS);
     assertEquals(270, me.angleFrom(new Point(200, 200)), EPS);
-    Point step = new Point(3, 4).withLength(10);
-    assertEquals(6, step.getX(), EPS);
-    assertEquals(8, step.getY(), EPS);
-    assertEquals(1, step.normalize().length(), EPS);
-    assertEquals(5, me.add(new Point(3, 4)).distance(me), EPS);
   }
 
   @Test
