@@ -10,5 +10,6 @@ cp "$(tr ':' '\n' < target/classpath.txt | grep robocode.samples)" $home/robots/
 echo "robocode.options.development.path=$PWD/target/classes" > $home/config/robocode.properties
 [ -n "$DISPLAY" ] || headless=-Djava.awt.headless=true
 cd $home
-exec java --add-opens java.base/sun.net.www.protocol.jar=ALL-UNNAMED $headless \
+# The second add-opens lets Robocode give each robot its own AWT context in the window.
+exec java --add-opens java.base/sun.net.www.protocol.jar=ALL-UNNAMED --add-opens java.desktop/sun.awt=ALL-UNNAMED $headless \
   -cp "$(cat ../classpath.txt)" robocode.Robocode -battle ../../battles/pacifister.battle "$@"
