@@ -39,11 +39,16 @@ class PacifisterBattleTest {
     File samples = new File(Class.forName("sample.Fire").getProtectionDomain().getCodeSource().getLocation().toURI());
     Files.copy(samples.toPath(), new File(home, "robots/" + samples.getName()).toPath(),
         StandardCopyOption.REPLACE_EXISTING);
+    // The test robot gets a development path of its own: Robocode's security policy fails on the
+    // code of a development path that started the battle, as this test's would.
+    File bots = new File(home, "testbots");
+    new File(bots, "testbots").mkdirs();
+    Files.copy(new File("target/test-classes/testbots/SelfDisabler.class").toPath(),
+        new File(bots, "testbots/SelfDisabler.class").toPath(), StandardCopyOption.REPLACE_EXISTING);
     // A generous time per turn, so that a loaded machine doesn't make the robot skip turns.
     Files.write(new File(home, "config/robocode.properties").toPath(),
         ("robocode.options.development.path=" + new File("target/classes").getAbsolutePath()
-            + File.pathSeparator + new File("target/test-classes").getAbsolutePath()
-            + "\nrobocode.cpu.constant=100000000\n").getBytes());
+            + File.pathSeparator + bots.getAbsolutePath() + "\nrobocode.cpu.constant=100000000\n").getBytes());
     engine = new RobocodeEngine(home);
     againstFire = battle("sample.Fire", 0.1, 300);
     againstDisabler = battle("testbots.SelfDisabler*", 0.5, 600);
