@@ -24,8 +24,8 @@ import robocode.control.snapshot.ITurnSnapshot;
 import robocode.control.snapshot.RobotState;
 
 /**
- * Runs Pacifister in the real Robocode engine, from a home under target/ laid out as battle.sh
- * lays it out, and watches each turn as the engine reports it.
+ * Runs Pacifister in the real Robocode engine, from a home under target/ laid out much as
+ * battle.sh lays it out, and watches each turn as the engine reports it.
  */
 class PacifisterBattleTest {
   private static RobocodeEngine engine;
@@ -51,6 +51,7 @@ class PacifisterBattleTest {
             + File.pathSeparator + bots.getAbsolutePath() + "\nrobocode.cpu.constant=100000000\n").getBytes());
     engine = new RobocodeEngine(home);
     againstFire = battle("sample.Fire", 0.1, 300);
+    // A faster gun cooling lets SelfDisabler spend its energy in about 150 turns.
     againstDisabler = battle("testbots.SelfDisabler*", 0.5, 600);
   }
 
