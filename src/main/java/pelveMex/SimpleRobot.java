@@ -8,7 +8,7 @@ import java.util.List;
  * Robot base that runs a behavior: start() once a round, then execute() every turn. The behavior's
  * commands are set* commands, taking effect together in execute().
  */
-public class SimpleRobot extends robocode.AdvancedRobot {
+public abstract class SimpleRobot extends robocode.AdvancedRobot {
   SimpleRobotBehavior behavior;
   /**
    * Scans received during the last turn. Robocode drops its queued events inside execute(), so they
