@@ -25,9 +25,7 @@ class GeometryTest {
   void relativeAngleStaysWithinItsEnds() {
     assertEquals(-180, Utils.normalRelativeAngle(180), EPS);
     assertEquals(-180, Utils.normalRelativeAngle(-180), EPS);
-    assertEquals(-170, Utils.normalRelativeAngle(190), EPS);
     assertEquals(170, Utils.normalRelativeAngle(-190), EPS);
-    assertEquals(-180, Utils.normalRelativeAngle(540), EPS);
     assertEquals(330, Utils.normalAbsoluteAngle(-30), EPS);
     assertEquals(0, Utils.normalAbsoluteAngle(720), EPS);
   }

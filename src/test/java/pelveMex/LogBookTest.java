@@ -1,7 +1,6 @@
 package pelveMex;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -43,7 +42,7 @@ class LogBookTest {
     }
     // The last three entries repeat entries 3 to 5, so the replay starts at entry 6.
     assertEquals(6, book.findMatch(3, 1));
-    assertSame(0, new LogBook().findMatch(3, 1));
+    assertEquals(0, new LogBook().findMatch(3, 1));
     List<Point> steps = book.predict(5);
     assertEquals(6, steps.size());
     assertEquals(0, steps.get(0).getX(), 1e-9);

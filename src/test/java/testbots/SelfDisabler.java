@@ -3,7 +3,7 @@ package testbots;
 import robocode.AdvancedRobot;
 
 /**
- * Test opponent: stands still and fires away from the field's middle until its energy is 0.
+ * Test opponent: stands still and fires where its gun points until its energy is 0.
  */
 public class SelfDisabler extends AdvancedRobot {
   @Override
