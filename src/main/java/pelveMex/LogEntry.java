@@ -39,7 +39,7 @@ public class LogEntry {
   }
 
   double calcHeadingChange(LogEntry le) {
-    return this.heading - le.heading;
+    return Utils.normalRelativeAngle(this.heading - le.heading);
   }
 
   /**

@@ -31,6 +31,16 @@ class LogBookTest {
   }
 
   @Test
+  void headingChangeAcrossNorthIsTheShortTurn() {
+    LogBook book = new LogBook();
+    log(book, 358, 100, 8);
+    log(book, 3, 100, 8);
+    log(book, 355, 100, 8);
+    assertEquals(5, book.logs.get(1).headingChange, 1e-9);
+    assertEquals(-8, book.logs.get(2).headingChange, 1e-9);
+  }
+
+  @Test
   void predictionReplaysTheStepsAfterTheBestMatch() {
     LogBook book = new LogBook();
     double[] velocities = {0, 0, 0, 8, 4, 2, 5, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 8, 4, 2};
