@@ -227,8 +227,8 @@ public class ImAMotherfuckingPsycho extends SimpleRobotBehavior {
 
         virtualGun.setFiringPosition(ePos);
         virtualGun.setFiringVector(Point.fromPolarCoordinates(getPoint().angleFrom(ePos), 1));
-        // Any energy drop since the previous scan is taken as a shot of that power.
-        if(log.energyChange<0){
+        // An energy drop logged this turn is taken as a shot of that power.
+        if(log.energyChange<0 && log.time==getTime()){
           virtualGun.fire((-1)*log.energyChange);
           // Ticks the whole gun again, so all its bullets advance twice this turn.
           virtualGun.tick();
