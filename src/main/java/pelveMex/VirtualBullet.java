@@ -13,7 +13,7 @@ public class VirtualBullet {
     this.shoot = shoot.withLength(velocity);
     this.curPos = pos;
     this.power = power;
-    damage = (4 * power) + (power >= 1 ? 2 * power - 1 : 0);
+    damage = (4 * power) + (power >= 1 ? 2 * (power - 1) : 0);
   }
 
   public void tick() {
