@@ -266,12 +266,12 @@ public class ImAMotherfuckingPsycho extends SimpleRobotBehavior {
   /**
    * Order must match the scan[0..5] layout that LogBook.log reads.
    */
-  double[] packScan(ScannedRobotEvent scannedRobotEvent1) {
-    return new double[]{scannedRobotEvent1.getBearing(),
-      scannedRobotEvent1.getHeading(),
-      scannedRobotEvent1.getEnergy(),
-      scannedRobotEvent1.getVelocity(),
-      scannedRobotEvent1.getDistance(), getTime()
+  double[] packScan(ScannedRobotEvent scannedRobotEvent) {
+    return new double[]{scannedRobotEvent.getBearing(),
+      scannedRobotEvent.getHeading(),
+      scannedRobotEvent.getEnergy(),
+      scannedRobotEvent.getVelocity(),
+      scannedRobotEvent.getDistance(), getTime()
 
     };
   }

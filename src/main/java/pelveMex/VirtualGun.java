@@ -33,7 +33,7 @@ public class VirtualGun {
     return name;
   }
 
-  void setInterSectObject(Point p) {
+  void setIntersectObject(Point p) {
     intersectObject = p;
   }
 

@@ -59,7 +59,7 @@ class EnemyShotsTest {
     gun.tick();
     assertEquals(1, gun.getBulletPositions().size());
     assertEquals(289, gun.getBulletPositions().get(0).getY(), 1e-9);
-    gun.setInterSectObject(new Point(790, 260));
+    gun.setIntersectObject(new Point(790, 260));
     gun.tick();
     assertTrue(gun.getBulletPositions().isEmpty());
   }
