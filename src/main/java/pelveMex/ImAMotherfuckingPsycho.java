@@ -116,10 +116,10 @@ public class ImAMotherfuckingPsycho extends SimpleRobotBehavior {
   double getSlopeX(double x,double y) {
     // Forward difference over delta px, negated so the gradient points downhill. It is scaled by
     // 1000/h. Example: a rise of 0.01 on a 600 px field gives -0.0167.
-    return -1*slopeMagic*((height(x+1*delta,y)-height(x,y))/h);
+    return -1*slopeMagic*((height(x+delta,y)-height(x,y))/h);
   }
   double getSlopeY(double x,double y) {
-    return -1*slopeMagic*((height(x,y+1*delta)-height(x,y))/h);
+    return -1*slopeMagic*((height(x,y+delta)-height(x,y))/h);
   }
   void movePoint(Point p) {
     Point dv = p.subtract(getPoint());
@@ -182,8 +182,7 @@ public class ImAMotherfuckingPsycho extends SimpleRobotBehavior {
   }
 
   void scan() {
-    ScannedRobotEvent[] eventArray = getScannedRobotEvents();
-    for (ScannedRobotEvent scannedRobotEvent : eventArray) {
+    for (ScannedRobotEvent scannedRobotEvent : getScannedRobotEvents()) {
       // Absolute angle to the enemy is its bearing plus our own heading.
       double angle = scannedRobotEvent.getBearing() + getHeading();
       ePos = getPoint().add(Point.fromPolarCoordinates(angle, scannedRobotEvent.getDistance()));
@@ -311,8 +310,6 @@ public class ImAMotherfuckingPsycho extends SimpleRobotBehavior {
   void predict() {
     int range = 20;
     List<Point> pointList = logBook.predict(range);
-    if (pointList.size() > 0) {
-    }
     Point lastPos = ePos;
     for (Point p : pointList) {
       Point nextPos = lastPos.add(p);
